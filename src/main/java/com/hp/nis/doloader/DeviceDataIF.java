@@ -1,0 +1,7 @@
+package com.hp.nis.doloader;
+
+/**
+ * A device that the loader matches drivers against.
+ */
+public interface DeviceDataIF {
+}
