@@ -100,8 +100,8 @@ public class rmonDriver3com extends GenDevice
     alarmPdu.addOid(".1.3.6.1.2.1.16.3.1.1.12"); //alarm status (row status)
 
     WalkTable alarmWalk  = m_snmp.walk(m_ftarget, req);
-        if (!alarmWalk.getEndMsg().isOk() || alarmWalk == null){
-        trace(7, "Error initiating snmp = " + alarmWalk.getEndMsg().getErrString());
+        if (alarmWalk == null || !alarmWalk.getEndMsg().isOk()){
+        trace(7, "Error initiating snmp = " + (alarmWalk == null ? "Timed out" : alarmWalk.getEndMsg().getErrString()));
         close();
         return null;
     }
@@ -220,8 +220,8 @@ public class rmonDriver3com extends GenDevice
     // row.
     testPdu.addOid(".1.3.6.1.2.1.16.3.1.1");
     WalkTable testWalkPdu = m_snmp.walk(m_ftarget, testReq);
-        if (!testWalkPdu.getEndMsg().isOk() || testWalkPdu== null){
-      trace(7, "Exception confirming empty table = " + testWalkPdu.getEndMsg().getErrString());
+        if (testWalkPdu== null || !testWalkPdu.getEndMsg().isOk()){
+      trace(7, "Exception confirming empty table = " + (testWalkPdu == null ? "Timed out" : testWalkPdu.getEndMsg().getErrString()));
         close();
         return false;
     }
@@ -448,7 +448,7 @@ public class rmonDriver3com extends GenDevice
     ifPdu.addOid(".1.3.6.1.2.1.2.2.1.3");
     WalkTable walk = m_snmp.walk(m_ftarget, req);
 
-    if (!walk.getEndMsg().isOk()){
+    if (walk != null && !walk.getEndMsg().isOk()){
          trace(7,"Error initiating snmp = " + walk.getEndMsg().getErrString());
         close();
         device.setStatusFlag(false);
