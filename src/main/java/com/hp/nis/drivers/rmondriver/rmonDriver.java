@@ -286,30 +286,30 @@ public class rmonDriver extends GenDevice implements rmonDriverIF, DevObjIF
 			// Each row queues nine varbinds in this order: interval, variable, sample type,
 			// startup alarm, rising and falling thresholds, rising and falling event, and status.
 			// Three rows give 27 entries.
-			oidArr.add(new String(intervalOid + indexCounter));
+			oidArr.add(intervalOid + indexCounter);
             typeArr.add(new Byte( (byte)type));
             valueArr.add(new Integer(row.getInterval()));
 			
 			type = 6;
-			oidArr.add(new String(variableOid + indexCounter));
+			oidArr.add(variableOid + indexCounter);
             typeArr.add(new Byte( (byte)type));
-            valueArr.add(new String(row.getVariableOid()));
+            valueArr.add(row.getVariableOid());
 			type = 2;
-			oidArr.add(new String(sampleTypeOid + indexCounter));
+			oidArr.add(sampleTypeOid + indexCounter);
             typeArr.add(new Byte( (byte)type));
             // A sample type of 2 is deltaValue.
             valueArr.add(new Integer(2));
 
-			oidArr.add(new String(alarmStartupOid + indexCounter));
+			oidArr.add(alarmStartupOid + indexCounter);
             typeArr.add(new Byte( (byte)type));
             // A startup alarm of 3 is risingOrFallingAlarm.
             valueArr.add(new Integer(3));
 
-			oidArr.add(new String(risingThreshOid + indexCounter));
+			oidArr.add(risingThreshOid + indexCounter);
             typeArr.add(new Byte( (byte)type));
             valueArr.add(new Integer(row.getRisingThreshold()));
 
-			oidArr.add(new String(fallingThreshOid + indexCounter));
+			oidArr.add(fallingThreshOid + indexCounter);
             typeArr.add(new Byte( (byte)type));
             valueArr.add(new Integer(row.getFallingThreshold()));
 
@@ -328,16 +328,16 @@ public class rmonDriver extends GenDevice implements rmonDriverIF, DevObjIF
 					trace(7,"event index returned was "+eventTableIndex);
                 	
 			// The same event index is used for both the rising and the falling event.
-			oidArr.add(new String(risingEventOid + indexCounter));
+			oidArr.add(risingEventOid + indexCounter);
             typeArr.add(new Byte( (byte)type));
             valueArr.add(new Integer(eventTableIndex));
 
 
-			oidArr.add(new String(fallingEventOid + indexCounter));
+			oidArr.add(fallingEventOid + indexCounter);
             typeArr.add(new Byte( (byte)type));
             valueArr.add(new Integer(eventTableIndex));
 			
-			oidArr.add(new String(statusOid + indexCounter));
+			oidArr.add(statusOid + indexCounter);
             typeArr.add(new Byte( (byte)type));
             // Status 1 (valid) is queued last for each row, so the row becomes valid only after
             // its other columns are set.
@@ -366,7 +366,7 @@ public class rmonDriver extends GenDevice implements rmonDriverIF, DevObjIF
         // first failure aborts the call.
         for (i=BASE_ALARM_INDEX;i<indexCounter;i++)
         {
-			createPdu.addVB (ownerOid + i,new String("PCM"));
+			createPdu.addVB (ownerOid + i,"PCM");
 			createPdu.addVB (statusOid + i,2);
             trace(8,device.getIpAddress() + "RmonMgr - setting alarm table row owner ("+ ownerOid + i+") and status (" + ownerOid + i +")");
 			Msg createResp = m_snmp.set(m_ftarget,createReq);
@@ -393,7 +393,7 @@ public class rmonDriver extends GenDevice implements rmonDriverIF, DevObjIF
                 {
                     AsnObj obj = new AsnObj (type,(String) valueArr.get(i));
                     setPdu.addVB ( (String)oidArr.get(i), obj);
-                    trace(7,"(String)oidArr.get(i): "+ (String)oidArr.get(i)+"\tOID: "+(String)valueArr.get(i));
+                    trace(7,"(String)oidArr.get(i): "+ oidArr.get(i)+"\tOID: "+valueArr.get(i));
                 }
                 else if (type == 2)
                 {
@@ -401,7 +401,7 @@ public class rmonDriver extends GenDevice implements rmonDriverIF, DevObjIF
                     AsnObj obj = new AsnObj (type,val);                    
                     setPdu.addVB ( (String)oidArr.get(i), obj);
                     
-                    trace(7,"(String)oidArr.get(i): "+ (String)oidArr.get(i)+"\tINTEGER: "+val);
+                    trace(7,"(String)oidArr.get(i): "+ oidArr.get(i)+"\tINTEGER: "+val);
                 }
                 
                 
@@ -603,8 +603,8 @@ public class rmonDriver extends GenDevice implements rmonDriverIF, DevObjIF
 		Msg rowCreateReq = m_snmp.createMsg(m_ftarget);
 		Pdu rowCreatePdu = rowCreateReq.getPdu();
 
-		rowCreatePdu.addVB (".1.3.6.1.2.1.16.9.1.1.6." + counter,new String("PCM"));
-		rowCreatePdu.addVB (".1.3.6.1.2.1.16.9.1.1.4." + counter,new String("public"));
+		rowCreatePdu.addVB (".1.3.6.1.2.1.16.9.1.1.6." + counter,"PCM");
+		rowCreatePdu.addVB (".1.3.6.1.2.1.16.9.1.1.4." + counter,"public");
 		// Status 2 (createRequest) creates the row with owner and community set. A second set then
 		// gives the event type and marks the row valid (1).
 		rowCreatePdu.addVB (".1.3.6.1.2.1.16.9.1.1.7." + counter,2);

@@ -269,26 +269,26 @@ public class rmonDriver3com extends GenDevice
       // Rows whose rising threshold is not strictly above the falling one are skipped and counted.
       // The valid rows are still written, and the method then returns false.
       if(row.getRisingThreshold() > row.getFallingThreshold()){
-        oidArr.add(new String(intervalOid+indexCounter));
+        oidArr.add(intervalOid+indexCounter);
         // Type byte 2 is the ASN.1 INTEGER tag and 6 is OBJECT IDENTIFIER. These are the only two
         // types handled when the PDU is built below.
         typeArr.add(new Byte((byte)2));
         valueArr.add(new Integer(row.getInterval()));
-        oidArr.add(new String(variableOid+indexCounter));
+        oidArr.add(variableOid+indexCounter);
         typeArr.add(new Byte((byte)6));
-        valueArr.add(new String(row.getVariableOid()));
-        oidArr.add(new String(sampleTypeOid+indexCounter));
+        valueArr.add(row.getVariableOid());
+        oidArr.add(sampleTypeOid+indexCounter);
         typeArr.add(new Byte((byte)2));
         // Sample type 2 is deltaValue.
         valueArr.add(new Integer(2)); //delta
-        oidArr.add(new String(alarmStartupOid+indexCounter));
+        oidArr.add(alarmStartupOid+indexCounter);
         typeArr.add(new Byte((byte)2));
         // Startup alarm 3 is risingOrFallingAlarm.
         valueArr.add(new Integer(3)); //should it be xxx... maybe private config...
-        oidArr.add(new String(risingThreshOid+indexCounter));
+        oidArr.add(risingThreshOid+indexCounter);
         typeArr.add(new Byte((byte)2));
         valueArr.add(new Integer(row.getRisingThreshold())); //use PCM value
-        oidArr.add(new String(fallingThreshOid+indexCounter));
+        oidArr.add(fallingThreshOid+indexCounter);
         typeArr.add(new Byte((byte)2));
         valueArr.add(new Integer(row.getFallingThreshold())); //use PCM value
         //******************** hardcoded value
@@ -300,13 +300,13 @@ public class rmonDriver3com extends GenDevice
         }
         else
           trace(7, "event index returned was "+dd.getEventIndex());
-        oidArr.add(new String(risingEventOid+indexCounter));
+        oidArr.add(risingEventOid+indexCounter);
         typeArr.add(new Byte((byte)2));
         valueArr.add(new Integer(dd.getEventIndex()));
-        oidArr.add(new String(fallingEventOid+indexCounter));
+        oidArr.add(fallingEventOid+indexCounter);
         typeArr.add(new Byte((byte)2));
         valueArr.add(new Integer(dd.getEventIndex()));
-        oidArr.add(new String(statusOid+indexCounter));
+        oidArr.add(statusOid+indexCounter);
         typeArr.add(new Byte((byte)2));
         // Row status 1 is valid.
         valueArr.add(new Integer(1));//row status
@@ -341,14 +341,14 @@ public class rmonDriver3com extends GenDevice
       if(type == 6){ // object identifier
         AsnObj obj = new AsnObj(type, (String)valueArr.get(i));
         setPdu.addVB((String)oidArr.get(i), obj);
-        trace(7,"(String)oidArr.get(i): "+(String)oidArr.get(i)+"\tOID: "+(String)valueArr.get(i));
+        trace(7,"(String)oidArr.get(i): "+oidArr.get(i)+"\tOID: "+valueArr.get(i));
       }
       else if(type == 2){ // integer
         Integer intVal = (Integer)valueArr.get(i);
         int val = intVal.intValue();
         AsnObj obj = new AsnObj(type, val);
         setPdu.addVB((String)oidArr.get(i), obj);
-        trace(7,"(String)oidArr.get(i): "+(String)oidArr.get(i)+"\tINTEGER: "+val);
+        trace(7,"(String)oidArr.get(i): "+oidArr.get(i)+"\tINTEGER: "+val);
       }
       trace(8, device.getIpAddress() + " RmonMgr - setting alarm table row data");
       Msg setResp = m_snmp.set(m_ftarget, setReq);
@@ -363,7 +363,7 @@ public class rmonDriver3com extends GenDevice
           strOid = (String)oidArr.get(i);
           AsnObj oidObj = new AsnObj();
           oidObj.set((byte)6, strOid);
-          Vector oidLong = (Vector)oidObj.asOidVect();
+          Vector oidLong = oidObj.asOidVect();
           if(oidLong.size() > 0)
           {
             // the last sub-identifier is the row index
@@ -392,7 +392,7 @@ public class rmonDriver3com extends GenDevice
     // Covers exactly the rows written above, from BASE_ALARM_INDEX to indexCounter - 1. Each row
     // gets owner "PCM" and status valid in its own SET.
     for(int i=BASE_ALARM_INDEX;i<indexCounter;i++){
-      createPdu.addVB(".1.3.6.1.2.1.16.3.1.1.11." + i, new String("PCM"));
+      createPdu.addVB(".1.3.6.1.2.1.16.3.1.1.11." + i, "PCM");
           createPdu.addVB(".1.3.6.1.2.1.16.3.1.1.12." + i, 1);
       trace(8, device.getIpAddress() + "RmonMgr - setting alarm table row owner (.1.3.6.1.2.1.16.3.1.1.11." + i + ")" + " and status (.1.3.6.1.2.1.16.3.1.1.12." + i + ")");
           Msg createResp = m_snmp.set(m_ftarget, createReq);
@@ -540,8 +540,8 @@ public class rmonDriver3com extends GenDevice
           // Event columns in this PDU: 7 is status, 3 is type, 6 is owner and 4 is community.
           rowCreatePdu.addVB(".1.3.6.1.2.1.16.9.1.1.7." + counter, 1); //event status
           rowCreatePdu.addVB(".1.3.6.1.2.1.16.9.1.1.3." + counter, eventType); //event type
-          rowCreatePdu.addVB(".1.3.6.1.2.1.16.9.1.1.6." + counter, new String("PCM")); //event owner
-          rowCreatePdu.addVB(".1.3.6.1.2.1.16.9.1.1.4." + counter, new String("public")); //event community
+          rowCreatePdu.addVB(".1.3.6.1.2.1.16.9.1.1.6." + counter, "PCM"); //event owner
+          rowCreatePdu.addVB(".1.3.6.1.2.1.16.9.1.1.4." + counter, "public"); //event community
           Msg rowCreateResp = m_snmp.set(m_ftarget, rowCreateReq);
           if (!rowCreateResp.isOk())
                trace(5,"Exception creating event row " + counter);
