@@ -113,7 +113,6 @@ public class rmonDriver extends GenDevice implements rmonDriverIF, DevObjIF
 		}
 
 		int rows = alarmWalk.getNumRows();
-		alarmWalk.getNumCols();
 
 		// Any exception while decoding a row ends the loop, and the rows already added are still
 		// returned.
@@ -265,7 +264,6 @@ public class rmonDriver extends GenDevice implements rmonDriverIF, DevObjIF
 
 		Iterator itTable = table.iterator();
         int indexCounter = BASE_ALARM_INDEX;
-        int oidCounter=0;
 
 		while (itTable.hasNext()) {
         	trace (7,"starting operations for entry");
@@ -499,7 +497,6 @@ public class rmonDriver extends GenDevice implements rmonDriverIF, DevObjIF
 		}
 
 		int rows = walk.getNumRows();
-		walk.getNumCols();
 		
 		for (int r = 0; r < rows; ++r) {
 		

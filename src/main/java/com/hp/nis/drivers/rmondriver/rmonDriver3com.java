@@ -107,7 +107,6 @@ public class rmonDriver3com extends GenDevice
     }
     else{
       int rows = alarmWalk.getNumRows();
-      int cols = alarmWalk.getNumCols();
 
       //get alarmtable indices again
       try{
@@ -257,7 +256,6 @@ public class rmonDriver3com extends GenDevice
         Iterator itTable = table.iterator();
     //indices must be unique -> otherwise it may wreak havoc?
     int indexCounter = BASE_ALARM_INDEX;
-    int oidCounter=0;
     int invalidRowCount = 0;
 
     while(itTable.hasNext()){
@@ -461,7 +459,6 @@ public class rmonDriver3com extends GenDevice
         return device;
     }
     int rows = walk.getNumRows(), index, type;
-    int cols = walk.getNumCols();
     String descr;
     for(int r=0; r<rows; r++) {
       AsnObj valObj = walk.getVal(r,0);
@@ -530,7 +527,6 @@ public class rmonDriver3com extends GenDevice
      * community in one SET. A failed SET is only traced, and the index is still returned.
      */
     private int getEventIndex(int eventType, DeviceDescriptor deviceDesc, String strUsername, String strHostname) throws IOException{
-       String statusOid = ".1.3.6.1.2.1.16.9.1.1.1.";
        int counter = BASE_EVENT_INDEX;
 
          trace(7,"getEventIndex::begin" + eventType);

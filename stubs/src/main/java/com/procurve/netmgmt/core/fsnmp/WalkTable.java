@@ -32,10 +32,6 @@ public class WalkTable {
         return rows;
     }
 
-    public int getNumCols() {
-        return m_columns.size();
-    }
-
     public int getNumMsgs() {
         return m_numMsgs;
     }
