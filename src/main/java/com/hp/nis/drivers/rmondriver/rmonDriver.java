@@ -356,13 +356,12 @@ public class rmonDriver extends GenDevice implements rmonDriverIF, DevObjIF
 			return false;
 		}
             
-            int i;
 		Msg createReq = m_snmp.createMsg(m_ftarget);
 		Pdu createPdu = createReq.getPdu();
         
         // First each row is created in its own set, with owner and status 2 (createRequest). The
         // first failure aborts the call.
-        for (i=BASE_ALARM_INDEX;i<indexCounter;i++)
+        for (int i=BASE_ALARM_INDEX;i<indexCounter;i++)
         {
 			createPdu.addVB (ownerOid + i,"PCM");
 			createPdu.addVB (statusOid + i,2);
@@ -384,7 +383,7 @@ public class rmonDriver extends GenDevice implements rmonDriverIF, DevObjIF
         
         // Each queued varbind is sent in its own set request. The PDU is cleared after every send
         // so that requests do not accumulate.
-        for (i=0;i<oidArr.size();i++)
+        for (int i=0;i<oidArr.size();i++)
             {
                 byte type = ((Byte) typeArr.get(i)).byteValue();
                 if (type == 6)
@@ -421,8 +420,7 @@ public class rmonDriver extends GenDevice implements rmonDriverIF, DevObjIF
 
                 if(oidLong.size()>0)
                 {                    
-                    Long lidx = (Long) oidLong.get(oidLong.size()-1);
-                    int idx = lidx.intValue();
+                    int idx = ((Long) oidLong.get(oidLong.size()-1)).intValue();
                     AsnObj obj = new AsnObj((byte) 2,4L);
                     setPdu.addVB (statusOid + idx, obj);
                     
@@ -500,14 +498,11 @@ public class rmonDriver extends GenDevice implements rmonDriverIF, DevObjIF
 		
 		for (int r = 0; r < rows; ++r) {
 		
-			AsnObj valObj = walk.getVal (r, 0);
-			int index = valObj.asInt();
+			int index = walk.getVal (r, 0).asInt();
 		
-			AsnObj descrObj = walk.getVal (r, 1);
-			String descr = descrObj.asString();
+			String descr = walk.getVal (r, 1).asString();
                 
-			AsnObj typeObj = walk.getVal (r, 2);
-			int type = typeObj.asInt();
+			int type = walk.getVal (r, 2).asInt();
 			
 			PortDescriptor pd = new PortDescriptor( index, descr, type);
 			device.addPort(pd);
@@ -571,10 +566,9 @@ public class rmonDriver extends GenDevice implements rmonDriverIF, DevObjIF
 		while (true) {
 			Msg req = m_snmp.createMsg(m_ftarget);
 			Pdu eventRowPdu = req.getPdu();
-			Msg resp = null;
                 	eventRowPdu.addOid (statusOid + counter);
 
-			resp = m_snmp.get (m_ftarget, req);
+			Msg resp = m_snmp.get (m_ftarget, req);
 			trace(7,"Trying with....................." + counter);
 			// A message error of 8 together with a varbind error of -127 is taken to mean no row
 			// exists at this index, which ends the search. Any other failure throws.

@@ -179,13 +179,12 @@ public class rmonDriver3com extends GenDevice
     }
     else{
       Iterator itTable = currentTable.iterator();
-      Msg eventReq, eventResp, delReq, delResp; // table delete
       // modify alarm table
       while(itTable.hasNext()){ //remove all current alarm table entries
         AlarmTableRow row = (AlarmTableRow)itTable.next();
         //delete event table entry then delete the associated alarm table entry
         int eventIndex = row.getRisingEventIndex();
-        eventReq = m_snmp.createMsg(m_ftarget);
+        Msg eventReq = m_snmp.createMsg(m_ftarget);
         Pdu eventPdu = eventReq.getPdu();
         // Setting an RMON EntryStatus to invalid(4) deletes the row. The event row is removed
         // before the alarm row that refers to it.
@@ -193,17 +192,17 @@ public class rmonDriver3com extends GenDevice
 
         trace(7, "Removing oid .1.3.6.1.2.1.16.9.1.1.7." + eventIndex);
         trace(8, device.getIpAddress() + "RmonMgr - removing event table row at oid : " + ".1.3.6.1.2.1.16.9.1.1.7." + eventIndex);
-            eventResp = m_snmp.set(m_ftarget, eventReq);
+            Msg eventResp = m_snmp.set(m_ftarget, eventReq);
         // A failed removal is only traced. The loop goes on, and the emptiness check below catches
         // rows that remain.
         if (!eventResp.isOk())
           trace(7, "Error on event row removal, row =" +eventIndex+" "+ eventResp.getErrString());
         //now, delete row
-        delReq = m_snmp.createMsg(m_ftarget);
+        Msg delReq = m_snmp.createMsg(m_ftarget);
         Pdu delPdu = delReq.getPdu();
         delPdu.addVB(".1.3.6.1.2.1.16.3.1.1.12." + row.getIndex(), 4); //sets alarm table status
         trace(8, device.getIpAddress() + "RmonMgr - removing alarm table row at oid : " + ".1.3.6.1.2.1.16.3.1.1.12." + row.getIndex());
-        delResp = m_snmp.set(m_ftarget, delReq);
+        Msg delResp = m_snmp.set(m_ftarget, delReq);
         trace(7, "***************" + delResp.getMsgErr());
         if (!delResp.isOk()){
           trace(7, "Error on set " + delResp.getErrString());
@@ -331,7 +330,6 @@ public class rmonDriver3com extends GenDevice
 
     Msg setReq = m_snmp.createMsg(m_ftarget);
     Pdu setPdu = setReq.getPdu();
-    String strOid;
     // Each varbind goes out in its own SET, because the PDU is cleared after every send. Two valid
     // rows of nine columns each make 18 SETs here, plus 2 more for owner and status below.
     for(int i=0;i<oidArr.size();i++){
@@ -342,8 +340,7 @@ public class rmonDriver3com extends GenDevice
         trace(7,"(String)oidArr.get(i): "+oidArr.get(i)+"\tOID: "+valueArr.get(i));
       }
       else if(type == 2){ // integer
-        Integer intVal = (Integer)valueArr.get(i);
-        int val = intVal.intValue();
+        int val = ((Integer)valueArr.get(i)).intValue();
         AsnObj obj = new AsnObj(type, val);
         setPdu.addVB((String)oidArr.get(i), obj);
         trace(7,"(String)oidArr.get(i): "+oidArr.get(i)+"\tINTEGER: "+val);
@@ -358,15 +355,14 @@ public class rmonDriver3com extends GenDevice
           // The last sub-identifier of the failed OID is the row index. For example,
           // ".1.3.6.1.2.1.16.3.1.1.7.1001" gives 1001, and that row's status is then set to
           // invalid(4). setReq was just cleared, so it carries only this varbind.
-          strOid = (String)oidArr.get(i);
+          String strOid = (String)oidArr.get(i);
           AsnObj oidObj = new AsnObj();
           oidObj.set((byte)6, strOid);
           Vector oidLong = oidObj.asOidVect();
           if(oidLong.size() > 0)
           {
             // the last sub-identifier is the row index
-            Long lidx = (Long)oidLong.get(oidLong.size()-1);
-            int idx = lidx.intValue();
+            int idx = ((Long)oidLong.get(oidLong.size()-1)).intValue();
             AsnObj obj = new AsnObj((byte)2, 4L);
             setPdu.addVB(statusOid+idx, obj);
             Msg destroyResp = m_snmp.set(m_ftarget, setReq);
@@ -458,17 +454,13 @@ public class rmonDriver3com extends GenDevice
         device.setStatusFlag(false);
         return device;
     }
-    int rows = walk.getNumRows(), index, type;
-    String descr;
+    int rows = walk.getNumRows();
     for(int r=0; r<rows; r++) {
-      AsnObj valObj = walk.getVal(r,0);
-      index = valObj.asInt();
+      int index = walk.getVal(r,0).asInt();
 
-      AsnObj descrObj = walk.getVal(r,1);
-      descr = descrObj.asString();
+      String descr = walk.getVal(r,1).asString();
 
-      AsnObj typeObj = walk.getVal(r,2);
-      type = typeObj.asInt();
+      int type = walk.getVal(r,2).asInt();
 
       PortDescriptor pd = new PortDescriptor(index, descr, type);
 
