@@ -224,15 +224,15 @@ public class rmonDriver extends GenDevice implements rmonDriverIF, DevObjIF
 		// left, the call fails before anything new is written.
 		testPdu.addOid (".1.3.6.1.2.1.16.3.1.1");
 			
-		WalkTable testWalkPdu = m_snmp.walk (m_ftarget, testReq);                    
-		if (testWalkPdu == null || !testWalkPdu.getEndMsg().isOk()) {
-			trace(7,"Exception confirming empty table = " + (testWalkPdu == null ? "Timed out" : testWalkPdu.getEndMsg().getErrString()));
+		WalkTable testWalk = m_snmp.walk (m_ftarget, testReq);                    
+		if (testWalk == null || !testWalk.getEndMsg().isOk()) {
+			trace(7,"Exception confirming empty table = " + (testWalk == null ? "Timed out" : testWalk.getEndMsg().getErrString()));
 			close();
 			return false;
 		}
 		
-		if (testWalkPdu.getNumRows() != 0) {
-			trace(7,"Table size after clear = " + testWalkPdu.getNumMsgs());
+		if (testWalk.getNumRows() != 0) {
+			trace(7,"Table size after clear = " + testWalk.getNumMsgs());
 			close();
 			return false;
 		}
@@ -556,17 +556,17 @@ public class rmonDriver extends GenDevice implements rmonDriverIF, DevObjIF
 
 
 	/**
-	 * Probes the event status column upward from BASE_EVENT_INDEX until an index has no row, then
+	 * Probes the event index column upward from BASE_EVENT_INDEX until an index has no row, then
 	 * creates an event row there. The caller must already have the session open.
 	 */
 	private int getEventIndex (int eventType, DeviceDescriptor deviceDesc,String strUsername, String strHostname) throws IOException {    
-		String statusOid = ".1.3.6.1.2.1.16.9.1.1.1.";
+		String eventIndexOid = ".1.3.6.1.2.1.16.9.1.1.1.";
 		int counter = BASE_EVENT_INDEX;
 		trace (7,"getEventIndex::begin" + eventType);
 		while (true) {
 			Msg req = m_snmp.createMsg(m_ftarget);
 			Pdu eventRowPdu = req.getPdu();
-                	eventRowPdu.addOid (statusOid + counter);
+                	eventRowPdu.addOid (eventIndexOid + counter);
 
 			Msg resp = m_snmp.get (m_ftarget, req);
 			trace(7,"Trying with....................." + counter);

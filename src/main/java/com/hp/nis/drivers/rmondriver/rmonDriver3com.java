@@ -217,16 +217,16 @@ public class rmonDriver3com extends GenDevice
     // This walks the whole alarmEntry subtree, so a value left in any column counts as a remaining
     // row.
     testPdu.addOid(".1.3.6.1.2.1.16.3.1.1");
-    WalkTable testWalkPdu = m_snmp.walk(m_ftarget, testReq);
-        if (testWalkPdu== null || !testWalkPdu.getEndMsg().isOk()){
-      trace(7, "Exception confirming empty table = " + (testWalkPdu == null ? "Timed out" : testWalkPdu.getEndMsg().getErrString()));
+    WalkTable testWalk = m_snmp.walk(m_ftarget, testReq);
+        if (testWalk== null || !testWalk.getEndMsg().isOk()){
+      trace(7, "Exception confirming empty table = " + (testWalk == null ? "Timed out" : testWalk.getEndMsg().getErrString()));
         close();
         return false;
     }
 
     // If any row survives the clear, nothing is written and the call fails.
-    if (testWalkPdu.getNumRows() != 0) {
-      trace(7, "Table size after clear = " + testWalkPdu.getNumMsgs());
+    if (testWalk.getNumRows() != 0) {
+      trace(7, "Table size after clear = " + testWalk.getNumMsgs());
         close();
         return false;
     }
