@@ -386,9 +386,9 @@ public class rmonDriver3com extends GenDevice
     // Covers exactly the rows written above, from BASE_ALARM_INDEX to indexCounter - 1. Each row
     // gets owner "PCM" and status valid in its own SET.
     for(int i=BASE_ALARM_INDEX;i<indexCounter;i++){
-      createPdu.addVB(".1.3.6.1.2.1.16.3.1.1.11." + i, "PCM");
-          createPdu.addVB(".1.3.6.1.2.1.16.3.1.1.12." + i, 1);
-      trace(8, device.getIpAddress() + "RmonMgr - setting alarm table row owner (.1.3.6.1.2.1.16.3.1.1.11." + i + ")" + " and status (.1.3.6.1.2.1.16.3.1.1.12." + i + ")");
+      createPdu.addVB(ownerOid + i, "PCM");
+          createPdu.addVB(statusOid + i, 1);
+      trace(8, device.getIpAddress() + "RmonMgr - setting alarm table row owner (" + ownerOid + i + ") and status (" + statusOid + i + ")");
           Msg createResp = m_snmp.set(m_ftarget, createReq);
       createPdu.clearVBs();
       if (!createResp.isOk()){
